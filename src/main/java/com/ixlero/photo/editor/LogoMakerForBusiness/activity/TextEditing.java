@@ -61,6 +61,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import lal.adhish.gifprogressbar.GifView;
@@ -176,6 +177,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         Drawable flipIcon = ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp);
         ActionIcon flipActionIcon = new ActionIcon(flipIcon, 1);
         flipActionIcon.setActionEvent(new FlipActionEvent());
+        stickerView.setIcons(Arrays.asList(deleteActionIcon, scaleActionIcon, flipActionIcon));
 
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.a(false);
@@ -319,11 +321,11 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
                 }
             }
         });
-        // Opens the picker with tag 2, the same tag as the main color button, so onColorPicked
-        // treats both alike.
+        // Opens the picker with tag 1, so onColorPicked recolors the text rather than the
+        // background.
         colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ColorPickerDialog.show(TextEditing.this, 2);
+                ColorPickerDialog.show(TextEditing.this, 1);
             }
         });
         // Flips bold and re-applies the style. Until a font has been picked from the list in this

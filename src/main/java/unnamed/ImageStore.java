@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds the path of the image saved last, for the share screen.
+ */
+public class ImageStore {
+    public static String imagePath;
+}

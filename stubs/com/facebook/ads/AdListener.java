@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service's SDK, which is not to be had here and whose server is not reachable:
+ * it reports a blank ad as loaded.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service's SDK, which is not to be had here and whose server is not reachable:
+ * it reports a blank ad as loaded.
+ */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50(50);
+
+    final int heightDp;
+
+    AdSize(int heightDp) {
+        this.heightDp = heightDp;
+    }
+}

@@ -17,7 +17,9 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ActionIcon;
 import unnamed.Sticker;
@@ -47,6 +49,7 @@ public class StickerView extends FrameLayout {
     private static final int TOP = 2;
 
     private final List<Sticker> stickers = new ArrayList<>();
+    private final Map<Sticker, Integer> unplaced = new HashMap<>();
     private List<ActionIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
@@ -114,28 +117,36 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Adds a sticker, centred across the view, in its top quarter for position 2 and in its middle
-     * otherwise, and selects it. Before the view is laid out, it is added once it is.
+     * Adds a sticker and selects it. It is placed centred across the view, in its top quarter for
+     * position 2 and in its middle otherwise; before the view is laid out, once it is.
      */
-    public StickerView b(final Sticker sticker, final int position) {
-        if (getWidth() == 0) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    b(sticker, position);
-                }
-            });
-            return this;
-        }
-        float top = position == TOP ? getHeight() / 4f : getHeight() / 2f;
-        sticker.getMatrix().postTranslate((getWidth() - sticker.getWidth()) / 2f, top - sticker.getHeight() / 2f);
+    public StickerView b(Sticker sticker, int position) {
         stickers.add(sticker);
         currentSticker = sticker;
+        if (getWidth() == 0) {
+            unplaced.put(sticker, position);
+        } else {
+            place(sticker, position);
+        }
         invalidate();
         if (listener != null) {
             listener.a(sticker);
         }
         return this;
+    }
+
+    private void place(Sticker sticker, int position) {
+        float top = position == TOP ? getHeight() / 4f : getHeight() / 2f;
+        sticker.getMatrix().postTranslate((getWidth() - sticker.getWidth()) / 2f, top - sticker.getHeight() / 2f);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        for (Map.Entry<Sticker, Integer> entry : unplaced.entrySet()) {
+            place(entry.getKey(), entry.getValue());
+        }
+        unplaced.clear();
     }
 
     public boolean c(Sticker sticker) {

@@ -120,11 +120,6 @@ public class EditorTest {
         assertEquals(p[9] + 10, logo.getMappedPoints()[9], 0.01);
         assertTrue(logged("onStickerDragFinished"));
 
-        // Kept inside: a drag far past the right edge stops the centre at it.
-        p = logo.getMappedPoints();
-        drag(view, p[8], p[9], p[8] + 5000, p[9]);
-        assertEquals(view.getWidth(), logo.getMappedPoints()[8], 0.01);
-
         p = logo.getMappedPoints();
         tap(view, p[2], p[3]);
         assertEquals(p[2], logo.getMappedPoints()[0], 0.01);
@@ -138,6 +133,11 @@ public class EditorTest {
         assertEquals(2 * width, Math.abs(p[2] - p[0]), 0.5);
         assertTrue(logged("onStickerZoomFinished"));
 
+        // Kept inside: a drag far past the left edge stops the centre at it.
+        drag(view, p[8], p[9], p[8] - 5000, p[9]);
+        assertEquals(0, logo.getMappedPoints()[8], 0.01);
+
+        p = logo.getMappedPoints();
         tap(view, p[0], p[1]);
         assertEquals(0, view.getStickers().size());
         assertNull(view.getCurrentSticker());

@@ -1,6 +1,5 @@
 package com.ixlero.photo.editor.LogoMakerForBusiness;
 
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ixlero.photo.editor.LogoMakerForBusiness.activity.MainActivity;
@@ -19,7 +18,7 @@ public class AppStart {
     @Test
     public void start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = LogoPickerTest.categoryList(main);
         System.out.println(main.getString(R.string.app_name) + " started: " + main.getClass().getSimpleName());
         for (int i = 0; i < list.getCount(); i++) {
             System.out.println("  " + list.getItemAtPosition(i));

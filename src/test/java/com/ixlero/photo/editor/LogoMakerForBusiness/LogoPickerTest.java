@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -30,9 +31,16 @@ public class LogoPickerTest {
     /**
      * Taps the category's row on the launcher and returns the Intent it started.
      */
+    /**
+     * The launcher's list of categories, its whole content.
+     */
+    static ListView categoryList(MainActivity main) {
+        return (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     static Intent pickCategory(String category) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = categoryList(main);
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i).equals(category)) {
                 list.performItemClick(null, i, i);
@@ -57,8 +65,7 @@ public class LogoPickerTest {
 
     @Test
     public void launcherListsCategoriesAndOpensThePicker() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = categoryList(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(6, list.getCount());
         assertEquals("Sport_Tech", list.getItemAtPosition(5));
 

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,7 +40,7 @@ import unnamed.ImageStore;
 public class SaveShareTest {
 
     /**
-     * Taps edit_menu and waits for the background write, until the ad dialog shows.
+     * Taps edit_menu and waits for the background write, until the ad dialog or a toast shows.
      */
     static Dialog save(TextEditing editor) throws InterruptedException {
         shadowOf(editor).clearNextStartedActivities();
@@ -47,7 +48,8 @@ public class SaveShareTest {
         View sticker = editor.findViewById(R.id.sticker_view);
         long now = SystemClock.uptimeMillis();
         assertFalse("locked while captured", sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0)));
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().findViewById(R.id.gifView) == null; i++) {
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().findViewById(R.id.gifView) == null
+                && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -74,6 +76,18 @@ public class SaveShareTest {
         assertFalse(adDialog.isShowing());
         ShadowActivity.IntentForResult share = shadow.getNextStartedActivityForResult();
         assertEquals(ShareActivity.class.getName(), share.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedWriteSaysSoAndOpensNoShareScreen() throws Exception {
+        TextEditing editor = openEditor();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)).createNewFile());
+        save(editor);
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        long now = SystemClock.uptimeMillis();
+        assertTrue("unlocked", editor.findViewById(R.id.sticker_view).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0)));
     }
 
     @Test

@@ -57,8 +57,9 @@ import com.ixlero.photo.editor.LogoMakerForBusiness.R;
 import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -412,7 +413,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
             public void onClick(View view) {
                 textRecycler.setVisibility(View.GONE);
                 if (textOpacitySeekBar.getVisibility() == View.GONE) {
-                    if (textRecycler.getVisibility() == View.VISIBLE && textRecycler.getVisibility() == View.VISIBLE) {
+                    if (textRecycler.getVisibility() == View.VISIBLE || stickerRecycler.getVisibility() == View.VISIBLE) {
                         textRecycler.setVisibility(View.GONE);
                         stickerRecycler.setVisibility(View.GONE);
                     }
@@ -511,10 +512,10 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
             if (requestCode == 69) {
                 // If the stream cannot be opened, selectedBitmap keeps its earlier value, which
                 // may be null, and that value is still pushed to Global and the image view.
-                try {
-                    selectedBitmap = BitmapFactory.decodeStream(getApplicationContext()
-                            .getContentResolver().openInputStream(CropHelper.getOutput(data)));
-                } catch (FileNotFoundException e) {
+                try (InputStream in = getApplicationContext()
+                        .getContentResolver().openInputStream(CropHelper.getOutput(data))) {
+                    selectedBitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 appGlobal.setGalleryBitmap(selectedBitmap);
@@ -864,10 +865,16 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         }
 
         /**
-         * Runs on the main thread after the write, with the file returned by saveBitmapToFile.
+         * Runs on the main thread after the write, with the file returned by saveBitmapToFile, or
+         * null when the write failed.
          */
         protected void onSaved(File path) {
             this.progressDialog.dismiss();
+            if (path == null) {
+                stickerView.a(false);
+                Toast.makeText(TextEditing.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Scanning makes the new file visible to media apps. The completion callback is
             // intentionally empty.
             MediaScannerConnection.scanFile(TextEditing.this, new String[]{path.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -919,8 +926,8 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
             // fails.
             ImageStore.imagePath = sdCard.getAbsolutePath() + "/" + TextEditing.this.getResources().getString(R.string.app_name) + "/" + fileName;
 
-            // On failure the exception is only printed and the file is still returned, so onSaved
-            // runs as if saving worked.
+            // On failure the exception is printed and null is returned, so onSaved opens no share
+            // screen.
             try {
                 FileOutputStream out = new FileOutputStream(reNamePath);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -928,7 +935,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
-
+                return null;
             }
             return reNamePath;
         }

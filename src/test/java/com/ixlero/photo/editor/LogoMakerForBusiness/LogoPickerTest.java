@@ -29,15 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 public class LogoPickerTest {
 
     /**
-     * Taps the category's row on the launcher and returns the Intent it started.
-     */
-    /**
      * The launcher's list of categories, its whole content.
      */
     static ListView categoryList(MainActivity main) {
         return (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
     }
 
+    /**
+     * Taps the category's row on the launcher and returns the Intent it started.
+     */
     static Intent pickCategory(String category) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = categoryList(main);

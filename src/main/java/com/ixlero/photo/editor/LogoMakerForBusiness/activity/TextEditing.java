@@ -55,6 +55,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.ixlero.photo.editor.LogoMakerForBusiness.Global;
 import com.ixlero.photo.editor.LogoMakerForBusiness.R;
 import com.xiaopo.flying.sticker.StickerView;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,7 +70,6 @@ import lal.adhish.gifprogressbar.GifView;
 
 import unnamed.ActionIcon;
 import unnamed.ColorPickerDialog;
-import unnamed.CropHelper;
 import unnamed.DeleteActionEvent;
 import unnamed.DrawableSticker;
 import unnamed.FlipActionEvent;
@@ -508,12 +508,13 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // Request 69 carries the cropped image, read back through CropHelper.getOutput.
-            if (requestCode == 69) {
+            // The crop screen's request carries the cropped image, read back through
+            // UCrop.getOutput.
+            if (requestCode == UCrop.REQUEST_CROP) {
                 // If the stream cannot be opened, selectedBitmap keeps its earlier value, which
                 // may be null, and that value is still pushed to Global and the image view.
                 try (InputStream in = getApplicationContext()
-                        .getContentResolver().openInputStream(CropHelper.getOutput(data))) {
+                        .getContentResolver().openInputStream(UCrop.getOutput(data))) {
                     selectedBitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -530,9 +531,9 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
             }
         }
 
-        // Result 96 is checked apart from RESULT_OK and sends the intent to the crop error
-        // handling.
-        if (resultCode == 96) {
+        // The crop error result is checked apart from RESULT_OK and sends the intent to the crop
+        // error handling.
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
     }
@@ -563,20 +564,20 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
      * The crop always writes to the same cache file, so each crop overwrites the last one.
      */
     private void startCrop(@NonNull Uri uri) {
-        configureCrop(CropHelper.of(uri,
+        configureCrop(UCrop.of(uri,
                 Uri.fromFile(new File(getCacheDir(), "SampleCropImage.jpg")))).start(this);
     }
 
     /**
      * Crop output is JPEG at quality 100, with black toolbar and status bar.
      */
-    private CropHelper configureCrop(@NonNull CropHelper uCrop) {
-        CropHelper.CropOptions options = new CropHelper.CropOptions();
+    private UCrop configureCrop(@NonNull UCrop uCrop) {
+        UCrop.Options options = new UCrop.Options();
         options.setToolbarColor(getResources().getColor(R.color.black));
         options.setStatusBarColor(getResources().getColor(R.color.black));
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setCompressionQuality(100);
-        options.setFreeStyle(false);
+        options.setFreeStyleCropEnabled(false);
         options.setHideBottomControls(false);
         return uCrop.withOptions(options);
     }
@@ -627,7 +628,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
      */
     @SuppressLint("WrongConstant")
     private void handleCropError(@NonNull Intent result) {
-        final Throwable cropError = CropHelper.getError(result);
+        final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Log.e("Startactivity", "handleCropError: ", cropError);
             Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();

@@ -18,6 +18,6 @@ public class DeleteActionEvent implements ActionIcon.ActionEvent {
 
     @Override
     public void onActionUp(StickerView view, MotionEvent event) {
-        view.c(view.getCurrentSticker());
+        view.remove(view.getCurrentSticker());
     }
 }

@@ -27,26 +27,28 @@ import unnamed.Sticker;
 public class StickerView extends FrameLayout {
 
     /**
-     * Told when a sticker is added (a), clicked (b), deleted (c), dragged (d), zoomed (e),
-     * flipped (f) and double tapped (g).
+     * Told when a sticker is added, clicked, deleted, dragged, zoomed, flipped and double tapped.
      */
-    public interface a {
-        void a(Sticker sticker);
+    public interface OnStickerOperationListener {
+        void onStickerAdded(Sticker sticker);
 
-        void b(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
 
-        void c(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
 
-        void d(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
 
-        void e(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
 
-        void f(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
 
-        void g(Sticker sticker);
+        void onStickerDoubleTapped(Sticker sticker);
     }
 
-    private static final int TOP = 2;
+    /**
+     * The position that addSticker(Sticker, int) places in the view's top quarter.
+     */
+    public static final int TOP = 2;
 
     private final List<Sticker> stickers = new ArrayList<>();
     private final Map<Sticker, Integer> unplaced = new HashMap<>();
@@ -57,7 +59,7 @@ public class StickerView extends FrameLayout {
     private final int touchSlop;
     private Sticker currentSticker;
     private ActionIcon currentIcon;
-    private a listener;
+    private OnStickerOperationListener listener;
     private boolean locked;
     private boolean constrained;
     private boolean moved;
@@ -76,7 +78,7 @@ public class StickerView extends FrameLayout {
     /**
      * Locked, the view draws no border or icons and takes no touches.
      */
-    public StickerView a(boolean locked) {
+    public StickerView setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
         return this;
@@ -85,12 +87,12 @@ public class StickerView extends FrameLayout {
     /**
      * Keeps the centre of a moved sticker inside the view.
      */
-    public StickerView b(boolean constrained) {
+    public StickerView setConstrained(boolean constrained) {
         this.constrained = constrained;
         return this;
     }
 
-    public StickerView a(a listener) {
+    public StickerView setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
         return this;
     }
@@ -108,19 +110,15 @@ public class StickerView extends FrameLayout {
         return Collections.unmodifiableList(stickers);
     }
 
-    public StickerView d(Sticker sticker) {
-        return addSticker(sticker);
-    }
-
     public StickerView addSticker(Sticker sticker) {
-        return b(sticker, 1);
+        return addSticker(sticker, 1);
     }
 
     /**
      * Adds a sticker and selects it. It is placed centred across the view, in its top quarter for
-     * position 2 and in its middle otherwise; before the view is laid out, once it is.
+     * TOP and in its middle otherwise; before the view is laid out, once it is.
      */
-    public StickerView b(Sticker sticker, int position) {
+    public StickerView addSticker(Sticker sticker, int position) {
         stickers.add(sticker);
         currentSticker = sticker;
         if (getWidth() == 0) {
@@ -130,7 +128,7 @@ public class StickerView extends FrameLayout {
         }
         invalidate();
         if (listener != null) {
-            listener.a(sticker);
+            listener.onStickerAdded(sticker);
         }
         return this;
     }
@@ -149,7 +147,7 @@ public class StickerView extends FrameLayout {
         unplaced.clear();
     }
 
-    public boolean c(Sticker sticker) {
+    public boolean remove(Sticker sticker) {
         if (!stickers.remove(sticker)) {
             return false;
         }
@@ -158,7 +156,7 @@ public class StickerView extends FrameLayout {
         }
         invalidate();
         if (listener != null) {
-            listener.c(sticker);
+            listener.onStickerDeleted(sticker);
         }
         return true;
     }
@@ -171,7 +169,7 @@ public class StickerView extends FrameLayout {
         currentSticker.getMatrix().postScale(-1, 1, points[8], points[9]);
         invalidate();
         if (listener != null) {
-            listener.f(currentSticker);
+            listener.onStickerFlipped(currentSticker);
         }
     }
 
@@ -194,7 +192,7 @@ public class StickerView extends FrameLayout {
 
     public void zoomCurrentStickerFinished() {
         if (currentSticker != null && listener != null) {
-            listener.e(currentSticker);
+            listener.onStickerZoomFinished(currentSticker);
         }
     }
 
@@ -260,12 +258,12 @@ public class StickerView extends FrameLayout {
                     sticker = null;
                 } else if (sticker != null && listener != null) {
                     if (moved) {
-                        listener.d(sticker);
+                        listener.onStickerDragFinished(sticker);
                     } else {
-                        listener.b(sticker);
+                        listener.onStickerClicked(sticker);
                         if (sticker == lastTapped && event.getEventTime() - lastTapTime < ViewConfiguration.getDoubleTapTimeout()) {
                             sticker = null;
-                            listener.g(lastTapped);
+                            listener.onStickerDoubleTapped(lastTapped);
                         }
                     }
                 }

@@ -121,7 +121,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
      * task that writes it to storage.
      */
     private void saveImage() {
-        stickerView.a(true);
+        stickerView.setLocked(true);
         canvasLayout.setDrawingCacheEnabled(true);
         canvasLayout.buildDrawingCache();
         // The copy is taken before the cache is disabled, because disabling it releases the cache
@@ -181,13 +181,13 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         stickerView.setIcons(Arrays.asList(deleteActionIcon, scaleActionIcon, flipActionIcon));
 
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.a(false);
-        stickerView.b(true);
-        stickerView.a(new StickerEventListener());
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
+        stickerView.setOnStickerOperationListener(new StickerEventListener());
         // The background drawable comes from the resource id held in Global, so that id must name
         // a drawable.
         stickerIcon = ContextCompat.getDrawable(getApplicationContext(), appGlobal.getBackgroundResId());
-        stickerView.d(new DrawableSticker(stickerIcon));
+        stickerView.addSticker(new DrawableSticker(stickerIcon));
 
         menuButton.setOnClickListener(new MenuButtonListener());
         backButton.setOnClickListener(new BackButtonListener());
@@ -443,23 +443,23 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
                     // always 30.
                     if (selectedBitmap == null) {
                         if (isBold && isItalic) {
-                            stickerView.b(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.BOLD_ITALIC)).setTextAlpha(150).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), 2);
+                            stickerView.addSticker(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.BOLD_ITALIC)).setTextAlpha(150).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), StickerView.TOP);
                         } else if (isBold) {
-                            stickerView.b(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.BOLD)).setTextAlpha(100).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), 2);
+                            stickerView.addSticker(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.BOLD)).setTextAlpha(100).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), StickerView.TOP);
                         } else if (isItalic) {
-                            stickerView.b(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.ITALIC)).setTextAlpha(50).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), 2);
+                            stickerView.addSticker(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.ITALIC)).setTextAlpha(50).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), StickerView.TOP);
                         } else {
-                            stickerView.b(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(typeface).setTextAlpha(20).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), 2);
+                            stickerView.addSticker(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(typeface).setTextAlpha(20).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), StickerView.TOP);
                         }
                     } else {
                         if (isBold && isItalic) {
-                            stickerView.b(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.BOLD_ITALIC)).setTextAlpha(150).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), 2);
+                            stickerView.addSticker(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.BOLD_ITALIC)).setTextAlpha(150).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), StickerView.TOP);
                         } else if (isBold) {
-                            stickerView.b(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.BOLD)).setTextAlpha(100).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), 2);
+                            stickerView.addSticker(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.BOLD)).setTextAlpha(100).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), StickerView.TOP);
                         } else if (isItalic) {
-                            stickerView.b(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.ITALIC)).setTextAlpha(50).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), 2);
+                            stickerView.addSticker(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(Typeface.create(typeface, Typeface.ITALIC)).setTextAlpha(50).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), StickerView.TOP);
                         } else {
-                            stickerView.b(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(typeface).setTextAlpha(20).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), 2);
+                            stickerView.addSticker(new TextStickerBuilder(TextEditing.this.getApplicationContext()).setText(text).setTypeface(typeface).setTextAlpha(20).setTextSize(30f).setTextColor(appGlobal.getTextColor()).build(), StickerView.TOP);
                         }
                     }
                     // The dialog closes only once a sticker has been added. With empty text it
@@ -638,7 +638,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
     }
 
     protected void onResume() {
-        stickerView.a(false);
+        stickerView.setLocked(false);
         super.onResume();
     }
 
@@ -796,37 +796,37 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         }
     }
 
-    class StickerEventListener implements StickerView.a {
+    class StickerEventListener implements StickerView.OnStickerOperationListener {
         StickerEventListener() {
         }
 
         @Override
-        public void a(@NonNull Sticker sticker) {
+        public void onStickerAdded(@NonNull Sticker sticker) {
             Log.d(TAG, "onStickerAdded");
         }
 
         @Override
-        public void b(@NonNull Sticker sticker) {
+        public void onStickerClicked(@NonNull Sticker sticker) {
             Log.d(TAG, "onStickerClicked");
         }
 
         @Override
-        public void c(@NonNull Sticker sticker) {
+        public void onStickerDeleted(@NonNull Sticker sticker) {
             Log.d(TAG, "onStickerDeleted");
         }
 
         @Override
-        public void d(@NonNull Sticker sticker) {
+        public void onStickerDragFinished(@NonNull Sticker sticker) {
             Log.d(TAG, "onStickerDragFinished");
         }
 
         @Override
-        public void e(@NonNull Sticker sticker) {
+        public void onStickerZoomFinished(@NonNull Sticker sticker) {
             Log.d(TAG, "onStickerZoomFinished");
         }
 
         @Override
-        public void f(@NonNull Sticker sticker) {
+        public void onStickerFlipped(@NonNull Sticker sticker) {
             Log.d(TAG, "onStickerFlipped");
         }
 
@@ -835,11 +835,11 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
          * with it. The editor is shown before the sticker is passed to the view.
          */
         @Override
-        public void g(@NonNull Sticker sticker) {
+        public void onStickerDoubleTapped(@NonNull Sticker sticker) {
             if (sticker instanceof TextStickerBuilder) {
                 appGlobal.setLastText(((TextStickerBuilder) sticker).getText());
                 TextEditing.this.showTextEditor(((TextStickerBuilder) sticker).getText());
-                stickerView.c(sticker);
+                stickerView.remove(sticker);
             }
             Log.d(TAG, "onDoubleTapped: double tap will be with two click");
         }
@@ -872,7 +872,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         protected void onSaved(File path) {
             this.progressDialog.dismiss();
             if (path == null) {
-                stickerView.a(false);
+                stickerView.setLocked(false);
                 Toast.makeText(TextEditing.this, "Could not save the image", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -21,9 +21,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionIcon;
-import unnamed.Sticker;
-
 public class StickerView extends FrameLayout {
 
     /**

@@ -20,6 +20,8 @@ import android.widget.SeekBar;
 
 import com.ixlero.photo.editor.LogoMakerForBusiness.activity.AddStickerActivity;
 import com.ixlero.photo.editor.LogoMakerForBusiness.activity.TextEditing;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.Test;
@@ -29,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.DrawableSticker;
-import unnamed.Sticker;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {

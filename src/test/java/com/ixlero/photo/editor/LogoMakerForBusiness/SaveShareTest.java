@@ -34,8 +34,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
 
-import unnamed.ImageStore;
-
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
 

@@ -20,7 +20,9 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.ixlero.photo.editor.LogoMakerForBusiness.activity.TextEditing;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextStickerBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import unnamed.Sticker;
-import unnamed.TextStickerBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {

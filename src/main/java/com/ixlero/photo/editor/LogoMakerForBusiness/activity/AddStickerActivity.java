@@ -14,11 +14,10 @@ import android.widget.GridView;
 
 import com.ixlero.photo.editor.LogoMakerForBusiness.Global;
 import com.ixlero.photo.editor.LogoMakerForBusiness.R;
+import com.ixlero.photo.editor.LogoMakerForBusiness.StickerAdapter;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 import java.util.ArrayList;
-
-import unnamed.DrawableSticker;
-import unnamed.StickerAdapter;
 
 /**
  * Shows a grid of sticker images for the category stored in Global. Tapping one adds it to the

@@ -19,11 +19,10 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.ixlero.photo.editor.LogoMakerForBusiness.Global;
+import com.ixlero.photo.editor.LogoMakerForBusiness.LogoGridAdapter;
 import com.ixlero.photo.editor.LogoMakerForBusiness.R;
 
 import java.util.ArrayList;
-
-import unnamed.LogoGridAdapter;
 
 /**
  * Shows a grid of logo drawables for the category held in Global. A tap stores the chosen drawable

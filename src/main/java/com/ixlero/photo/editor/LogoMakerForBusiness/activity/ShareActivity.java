@@ -9,11 +9,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixlero.photo.editor.LogoMakerForBusiness.ImageStore;
 import com.ixlero.photo.editor.LogoMakerForBusiness.R;
 
 import java.io.File;
-
-import unnamed.ImageStore;
 
 /**
  * Shows the image that TextEditing saved last and shares it with other apps.

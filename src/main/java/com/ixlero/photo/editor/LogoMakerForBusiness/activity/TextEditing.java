@@ -52,9 +52,19 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.ixlero.photo.editor.LogoMakerForBusiness.ColorPickerDialog;
+import com.ixlero.photo.editor.LogoMakerForBusiness.FontAdapter;
 import com.ixlero.photo.editor.LogoMakerForBusiness.Global;
+import com.ixlero.photo.editor.LogoMakerForBusiness.ImageStore;
 import com.ixlero.photo.editor.LogoMakerForBusiness.R;
+import com.xiaopo.flying.sticker.ActionIcon;
+import com.xiaopo.flying.sticker.DeleteActionEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipActionEvent;
+import com.xiaopo.flying.sticker.ScaleActionEvent;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextStickerBuilder;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -67,17 +77,6 @@ import java.util.Arrays;
 import java.util.Date;
 
 import lal.adhish.gifprogressbar.GifView;
-
-import unnamed.ActionIcon;
-import unnamed.ColorPickerDialog;
-import unnamed.DeleteActionEvent;
-import unnamed.DrawableSticker;
-import unnamed.FlipActionEvent;
-import unnamed.FontAdapter;
-import unnamed.ImageStore;
-import unnamed.ScaleActionEvent;
-import unnamed.Sticker;
-import unnamed.TextStickerBuilder;
 
 /**
  * Editing screen where the user composes stickers and text on a canvas and saves it as a PNG. The

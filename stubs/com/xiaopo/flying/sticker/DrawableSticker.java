@@ -2,7 +2,7 @@
  * Part of the stand-in for the sticker library, which is not to be had here; written from the
  * app's calls.
  */
-package unnamed;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;

@@ -2,11 +2,9 @@
  * Part of the stand-in for the sticker library, which is not to be had here; written from the
  * app's calls.
  */
-package unnamed;
+package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
-
-import com.xiaopo.flying.sticker.StickerView;
 
 /**
  * Mirrors the selected sticker left to right when the icon is released.

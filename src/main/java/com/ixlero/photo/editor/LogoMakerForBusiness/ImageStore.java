@@ -1,4 +1,4 @@
-package unnamed;
+package com.ixlero.photo.editor.LogoMakerForBusiness;
 
 /**
  * Holds the path of the image saved last, for the share screen.

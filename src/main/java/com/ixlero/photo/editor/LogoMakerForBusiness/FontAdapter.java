@@ -1,4 +1,4 @@
-package unnamed;
+package com.ixlero.photo.editor.LogoMakerForBusiness;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -2,13 +2,11 @@
  * Part of the stand-in for the sticker library, which is not to be had here; written from the
  * app's calls.
  */
-package unnamed;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
-
-import com.xiaopo.flying.sticker.StickerView;
 
 /**
  * An icon drawn at one corner of the selected sticker (0 top left, 1 top right, 2 bottom left,

@@ -27,9 +27,9 @@ public class Global extends Application {
     }
 
     /**
-     * True once a logo has been picked, as set by setLogoSelected.
+     * True once a logo has been picked.
      */
-    public boolean isImageSelected() {
+    public boolean isLogoSelected() {
         return logoSelected;
     }
 
@@ -38,9 +38,9 @@ public class Global extends Application {
     }
 
     /**
-     * The drawable id of the picked logo, as set by setSelectedLogo.
+     * The drawable id of the picked logo.
      */
-    public int getBackgroundResId() {
+    public int getSelectedLogo() {
         return selectedLogo;
     }
 

@@ -89,8 +89,8 @@ public class LogoPickerTest {
         Display_logo_activity picker = Robolectric.buildActivity(Display_logo_activity.class, pickCategory("Fashion")).setup().get();
         GridView grid = picker.findViewById(R.id.logo_grid_sticker);
         grid.performItemClick(null, 3, 3);
-        assertTrue(global().isImageSelected());
-        assertEquals(R.drawable.f4, global().getBackgroundResId());
+        assertTrue(global().isLogoSelected());
+        assertEquals(R.drawable.f4, global().getSelectedLogo());
         assertEquals(TextEditing.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         assertTrue(picker.isFinishing());
 

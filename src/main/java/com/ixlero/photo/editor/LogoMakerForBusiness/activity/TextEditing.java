@@ -183,9 +183,9 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
         stickerView.setOnStickerOperationListener(new StickerEventListener());
-        // The background drawable comes from the resource id held in Global, so that id must name
+        // The logo drawable comes from the resource id held in Global, so that id must name
         // a drawable.
-        stickerIcon = ContextCompat.getDrawable(getApplicationContext(), appGlobal.getBackgroundResId());
+        stickerIcon = ContextCompat.getDrawable(getApplicationContext(), appGlobal.getSelectedLogo());
         stickerView.addSticker(new DrawableSticker(stickerIcon));
 
         menuButton.setOnClickListener(new MenuButtonListener());
@@ -782,14 +782,14 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
     }
 
     /**
-     * Saving only happens once Global reports a selected image. Otherwise the tap just closes the
+     * Saving only happens once Global reports a selected logo. Otherwise the tap just closes the
      * opacity panel.
      */
     class MenuButtonListener implements View.OnClickListener {
         @SuppressLint({"WrongConstant"})
         public void onClick(View view) {
             blurLayout.setVisibility(View.GONE);
-            if (TextEditing.this.appGlobal.isImageSelected()) {
+            if (TextEditing.this.appGlobal.isLogoSelected()) {
                 saveImage();
             }
         }

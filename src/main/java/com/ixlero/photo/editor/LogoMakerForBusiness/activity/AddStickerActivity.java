@@ -40,7 +40,7 @@ public class AddStickerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
         app = (Global) getApplication();
-        gridView = (GridView) findViewById(R.id.grid_boy);
+        gridView = findViewById(R.id.grid_boy);
 
 
         // getCategory() must return a non-null string here, since equals is called on it. The six

@@ -47,7 +47,7 @@ public class Display_logo_activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         app = (Global) getApplicationContext();
-        bannerBottom = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerBottom = findViewById(R.id.baannnerbottom);
 
         // Connectivity is checked once, at creation. If the device comes online later, the banner
         // is neither loaded nor shown.
@@ -60,7 +60,7 @@ public class Display_logo_activity extends AppCompatActivity {
 
         textEditing = new TextEditing();
 
-        logoGrid = (GridView) findViewById(R.id.logo_grid_sticker);
+        logoGrid = findViewById(R.id.logo_grid_sticker);
 
         // Category strings must match exactly, case included. Each loader replaces logoIds with a
         // fresh list, so at most one list is in use. If no string matches, logoIds is still null
@@ -402,7 +402,7 @@ public class Display_logo_activity extends AppCompatActivity {
         // at a fixed 50dp height. It is added to banner_container, inside the bottom area toggled
         // above.
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
         // The listener is attached before loadAd, so a failed load is logged with its message and

@@ -126,10 +126,8 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         // The copy is taken before the cache is disabled, because disabling it releases the cache
         // bitmap that the background task would otherwise read.
         Bitmap bitmap = Bitmap.createBitmap(canvasLayout.getDrawingCache());
-        SaveImageTask saveImageTask = new SaveImageTask(bitmap);
-        // The task ignores its file arguments, so an empty array is enough.
-        File[] fileArray = new File[0];
-        saveImageTask.execute(fileArray);
+        // The task ignores its file arguments, so it is given none.
+        new SaveImageTask(bitmap).execute();
         canvasLayout.setDrawingCacheEnabled(false);
     }
 
@@ -144,7 +142,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         // a network is present at creation time and stays hidden for the life of the activity
         // otherwise.
         loadInterstitialAd();
-        bannerContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerContainer = findViewById(R.id.baannnerbottom);
         if (isNetworkAvailable()) {
             loadBannerAd();
             bannerContainer.setVisibility(View.VISIBLE);
@@ -153,19 +151,19 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         }
 
         appGlobal = (Global) getApplication();
-        canvasLayout = (RelativeLayout) findViewById(R.id.main_relative);
-        secondaryLayout = (RelativeLayout) findViewById(R.id.main_relative1);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        opacitySeekBar = (SeekBar) findViewById(R.id.seek);
-        blurLayout = (LinearLayout) findViewById(R.id.ll_blurbg);
-        galleryImage = (ImageView) findViewById(R.id.galaryimage);
-        backButton = (ImageView) findViewById(R.id.edit_back_btn1);
-        saveButton = (ImageView) findViewById(R.id.save_btn);
-        galleryButton = (ImageView) findViewById(R.id.galary_btn);
-        logoButton = (ImageView) findViewById(R.id.logo_btn);
-        menuButton = (ImageView) findViewById(R.id.edit_menu);
-        textButton = (ImageView) findViewById(R.id.text_btn1);
-        colorButton = (ImageView) findViewById(R.id.color_btn);
+        canvasLayout = findViewById(R.id.main_relative);
+        secondaryLayout = findViewById(R.id.main_relative1);
+        stickerView = findViewById(R.id.sticker_view);
+        opacitySeekBar = findViewById(R.id.seek);
+        blurLayout = findViewById(R.id.ll_blurbg);
+        galleryImage = findViewById(R.id.galaryimage);
+        backButton = findViewById(R.id.edit_back_btn1);
+        saveButton = findViewById(R.id.save_btn);
+        galleryButton = findViewById(R.id.galary_btn);
+        logoButton = findViewById(R.id.logo_btn);
+        menuButton = findViewById(R.id.edit_menu);
+        textButton = findViewById(R.id.text_btn1);
+        colorButton = findViewById(R.id.color_btn);
 
 
         Drawable deleteIcon = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
@@ -220,37 +218,36 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         textDialog.setContentView(R.layout.new_text_dialog);
 
-        RecyclerView stickerRecycler = (RecyclerView) textDialog.findViewById(R.id.sticker_recycler);
-        final RecyclerView textRecycler = (RecyclerView) textDialog.findViewById(R.id.text_recycler);
-        final SeekBar textOpacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seektext_opacity);
-        ImageView fontButton = (ImageView) textDialog.findViewById(R.id.text_font);
-        ImageView colorButton = (ImageView) textDialog.findViewById(R.id.text_color);
-        ImageView boldButton = (ImageView) textDialog.findViewById(R.id.text_bold);
-        ImageView italicButton = (ImageView) textDialog.findViewById(R.id.text_italic);
-        ImageView opacityButton = (ImageView) textDialog.findViewById(R.id.text_opacity);
-        ImageView cancelButton = (ImageView) textDialog.findViewById(R.id.textView_cancel);
-        ImageView okButton = (ImageView) textDialog.findViewById(R.id.textview_ok);
-        ImageView bgImage = (ImageView) textDialog.findViewById(R.id.text_bg_image);
+        RecyclerView stickerRecycler = textDialog.findViewById(R.id.sticker_recycler);
+        final RecyclerView textRecycler = textDialog.findViewById(R.id.text_recycler);
+        final SeekBar textOpacitySeekBar = textDialog.findViewById(R.id.seektext_opacity);
+        ImageView fontButton = textDialog.findViewById(R.id.text_font);
+        ImageView colorButton = textDialog.findViewById(R.id.text_color);
+        ImageView boldButton = textDialog.findViewById(R.id.text_bold);
+        ImageView italicButton = textDialog.findViewById(R.id.text_italic);
+        ImageView opacityButton = textDialog.findViewById(R.id.text_opacity);
+        ImageView cancelButton = textDialog.findViewById(R.id.textView_cancel);
+        ImageView okButton = textDialog.findViewById(R.id.textview_ok);
+        ImageView bgImage = textDialog.findViewById(R.id.text_bg_image);
         // Each editor session starts with no sticker bitmap chosen. This field is also where
         // onActivityResult puts the cropped gallery image.
         selectedBitmap = null;
-        textInput = (EditText) textDialog.findViewById(R.id.text_user_input1);
+        textInput = textDialog.findViewById(R.id.text_user_input1);
         textRecycler.setVisibility(View.GONE);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), fontFiles[appGlobal.getFontIndex()]);
 
         textInput.setTextColor(appGlobal.getTextColor());
         // The font index kept in Global must lie in 0..19 to index fontFiles.
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(), fontFiles[appGlobal.getFontIndex()]);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), fontFiles[appGlobal.getFontIndex()]);
         // The bold and italic flags are activity fields, so the style chosen in one editor session
         // carries into the next.
         if (isBold && isItalic) {
-            textInput.setTypeface(typeface1, Typeface.BOLD_ITALIC);
+            textInput.setTypeface(typeface, Typeface.BOLD_ITALIC);
         } else if (isBold) {
-            textInput.setTypeface(typeface1, Typeface.BOLD);
+            textInput.setTypeface(typeface, Typeface.BOLD);
         } else if (isItalic) {
-            textInput.setTypeface(typeface1, Typeface.ITALIC);
+            textInput.setTypeface(typeface, Typeface.ITALIC);
         } else {
-            textInput.setTypeface(typeface1);
+            textInput.setTypeface(typeface);
         }
 
         textInput.setText(text);
@@ -259,7 +256,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         SeekBar.OnSeekBarChangeListener change = new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 textOpacity = (progress / 255);
-                textInput.animate().alpha(((float) progress) / 255.0f).setDuration(300);
+                textInput.animate().alpha(progress / 255.0f).setDuration(300);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -908,7 +905,6 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
          * root, creating it if needed.
          */
         protected File saveBitmapToFile(File... params) {
-            Bitmap bitmap = this.bitmap;
             File sdCard = Environment.getExternalStorageDirectory();
             File dir = new File(sdCard.getAbsolutePath() + "/" + TextEditing.this.getResources().getString(R.string.app_name));
             dir.mkdirs();
@@ -917,10 +913,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
             // second. Two saves within the same second share one name and the second overwrites
             // the first.
             String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
-            File imagePath = new File(dir, fileName);
-            File reNamePath = new File(dir, fileName);
-            imagePath.renameTo(reNamePath);
-            String path = "file://" + sdCard.getAbsolutePath() + "/" + TextEditing.this.getResources().getString(R.string.app_name) + "/" + fileName;
+            File imageFile = new File(dir, fileName);
 
             // ImageStore.imagePath is set before the write, so it names the file even when writing
             // fails.
@@ -929,7 +922,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
             // On failure the exception is printed and null is returned, so onSaved opens no share
             // screen.
             try {
-                FileOutputStream out = new FileOutputStream(reNamePath);
+                FileOutputStream out = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();
@@ -937,7 +930,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
                 e.printStackTrace();
                 return null;
             }
-            return reNamePath;
+            return imageFile;
         }
 
         @Override
@@ -961,7 +954,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         View view = inflater.inflate(R.layout.dialog_ad, null);
         builder.setView(view);
         builder.setCancelable(false);
-        GifView gifView = (GifView) view.findViewById(R.id.gifView);
+        GifView gifView = view.findViewById(R.id.gifView);
         gifView.setImageResource(R.mipmap.ad);
         adDialog = builder.create();
         adDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1019,7 +1012,7 @@ public class TextEditing extends AppCompatActivity implements ColorPickerDialog.
         bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);

@@ -89,7 +89,7 @@ public class BackgroundTest {
         }
         shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        assertEquals(69, crop.requestCode);
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(Uri.fromFile(new File(editor.getCacheDir(), "SampleCropImage.jpg")), crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI));
 
